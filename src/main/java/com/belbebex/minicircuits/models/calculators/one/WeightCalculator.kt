@@ -1,0 +1,35 @@
+package com.belbebex.minicircuits.models.calculators.one
+
+import com.belbebex.minicircuits.R
+import com.belbebex.minicircuits.models.calculator.CalculationService
+import com.belbebex.minicircuits.models.calculator.Calculator
+import com.belbebex.minicircuits.models.calculator.CalculatorInput
+import com.belbebex.minicircuits.models.calculator.CalculatorOutput
+import com.belbebex.minicircuits.models.calculator.CalculatorSelector
+import com.belbebex.minicircuits.models.calculator.CalculatorUnit
+import com.belbebex.minicircuits.ui.calculator.CalculatorInputFragment
+import com.belbebex.minicircuits.ui.calculator.CalculatorOutputFragment
+import com.belbebex.minicircuits.ui.calculator.CalculatorSelectorFragment
+
+/**
+ * Weight converter with one input, one output and hasFormula false; the selector and fragment
+ * lists start empty.
+ */
+class WeightCalculator: Calculator() {
+    override var hasFormula: Boolean = false
+    override var formulaDrawable: Int = R.drawable.background_icons
+    override var formulaNotesHTML: String = ""
+    override var calculatorSelectors: ArrayList<CalculatorSelector> = arrayListOf()
+    /**
+     * Only a positive weight is valid; a missing value counts as 0 and is rejected.
+     */
+    override var calculatorInputs: ArrayList<CalculatorInput> = arrayListOf(CalculatorInput("Weight", "Weight", arrayListOf(CalculatorUnit.lb, CalculatorUnit.kg, CalculatorUnit.g, CalculatorUnit.oz, CalculatorUnit.stones), {value -> (value ?: 0.0) > 0.0}))
+    /**
+     * The keys "Weight" and "Converted Value" must match the names declared here; both lists offer
+     * the same five units.
+     */
+    override var calculatorOutputs: ArrayList<CalculatorOutput> = arrayListOf(CalculatorOutput("Converted Value", "Converted Value", arrayListOf(CalculatorUnit.lb, CalculatorUnit.kg, CalculatorUnit.g, CalculatorUnit.oz, CalculatorUnit.stones), {CalculationService().weight(doubleValue("Weight"), unit("Weight"), unit("Converted Value"))}))
+    override var calculatorSelectorFragments: ArrayList<CalculatorSelectorFragment> = arrayListOf()
+    override var calculatorInputFragments: ArrayList<CalculatorInputFragment> = arrayListOf()
+    override var calculatorOutputFragments: ArrayList<CalculatorOutputFragment> = arrayListOf()
+}

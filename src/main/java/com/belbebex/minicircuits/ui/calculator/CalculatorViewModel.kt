@@ -1,0 +1,10 @@
+package com.belbebex.minicircuits.ui.calculator
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * Declares no members beyond those of ViewModel.
+ */
+class CalculatorViewModel : ViewModel() {
+
+}
