@@ -24,7 +24,7 @@ abstract class Calculator : Serializable {
 
     abstract var hasFormula: Boolean
     abstract var formulaDrawable: Int
-    abstract var formulaNotesHTML: String?
+    abstract var formulaNotesHTML: String
 
     fun setupFragments(calculatorFragment: CalculatorFragment) {
         // Selectors, then inputs, then outputs are added to calculator_layout in this order. Each

@@ -11,6 +11,6 @@ class CalculatorInput(
         var key: String,
         var label: String,
         var units: ArrayList<CalculatorUnit>,
-        var isValid: (inputValue: Double) -> Boolean,
+        var isValid: (inputValue: Double?) -> Boolean,
         var isVisible: () -> Boolean = { true },
         var isRequired: Boolean = true) : Serializable

@@ -11,5 +11,5 @@ class CalculatorOutput(
         var key: String,
         var label: String,
         var units: ArrayList<CalculatorUnit>,
-        var calculationResult: () -> Double,
+        var calculationResult: () -> Double?,
         var isVisible: () -> Boolean = { true }) : Serializable

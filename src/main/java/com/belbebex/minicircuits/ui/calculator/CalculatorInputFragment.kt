@@ -26,17 +26,17 @@ class CalculatorInputFragment : Fragment() {
     private lateinit var segmentedButton: SegmentedButton
 
     var unit: CalculatorUnit? = null
-    fun isEmpty(): Boolean = editText.text.isNullOrEmpty()
+    val isEmpty: Boolean get() = editText.text.isNullOrEmpty()
 
-    fun getKey(): String = calculatorInput.key
+    val key: String get() = calculatorInput.key
 
     /**
      * Text such as "-" or "." is not empty, yet it yields null here. isEmpty and a null value
      * therefore do not always agree.
      */
-    fun getDoubleValue(): Double? = editText.text.toString().toDoubleOrNull()
+    val doubleValue: Double? get() = editText.text.toString().toDoubleOrNull()
 
-    fun isRequired(): Boolean = calculatorInput.isRequired
+    val isRequired: Boolean get() = calculatorInput.isRequired
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

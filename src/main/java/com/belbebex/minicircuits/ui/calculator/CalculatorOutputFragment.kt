@@ -1,5 +1,8 @@
 package com.belbebex.minicircuits.ui.calculator
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -98,6 +101,12 @@ class CalculatorOutputFragment : Fragment() {
                 unitsTextView.text = unit?.displayName
                 (parentFragment as CalculatorInputFragmentInterface).valueDidChange()
             }
+        }
+
+        // Tap to Copy: the shown result goes to the clipboard
+        resultBackgroundLayout.setOnClickListener {
+            val clipboard = context!!.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            clipboard.setPrimaryClip(ClipData.newPlainText(calculatorOutput.label, resultTextView.text))
         }
 
         return root

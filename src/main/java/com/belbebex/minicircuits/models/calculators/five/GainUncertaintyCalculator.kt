@@ -80,7 +80,7 @@ class GainUncertaintyCalculator: Calculator() {
                 "Min Mismatch",
                 "Min Mismatch",
                 arrayListOf(),
-                function = {
+                calculationResult = {
                     return@CalculatorOutput CalculationService().gainUncertaintyMinMismatch(
                         doubleValue("Source Return Loss"),
                         doubleValue("DUT Input Return Loss"),
@@ -95,7 +95,7 @@ class GainUncertaintyCalculator: Calculator() {
                 "Max Mismatch",
                 "Max Mismatch",
                 arrayListOf(),
-                function = {
+                calculationResult = {
                     return@CalculatorOutput CalculationService().gainUncertaintyMaxMismatch(
                         doubleValue("Source Return Loss"),
                         doubleValue("DUT Input Return Loss"),

@@ -33,42 +33,42 @@ class CoplanarWaveguideCalculator : Calculator() {
      */
     override var calculatorInputs: ArrayList<CalculatorInput> = arrayListOf(
         CalculatorInput(
-            valueReference = "W",
-            valueLabel = "W",
-            valueUnits = arrayListOf(CalculatorUnit.mil),
+            key = "W",
+            label = "W",
+            units = arrayListOf(CalculatorUnit.mil),
             isValid = {input -> input ?: 0.0 > 0.0 }
         ),
         CalculatorInput(
-            valueReference = "S",
-            valueLabel = "Gap Width (S)",
-            valueUnits = arrayListOf(CalculatorUnit.mil),
+            key = "S",
+            label = "Gap Width (S)",
+            units = arrayListOf(CalculatorUnit.mil),
             isValid = {input -> input ?: 0.0 > 0.0 }
         ),
         CalculatorInput(
-            valueReference = "Er",
-            valueLabel = "Er",
-            valueUnits = arrayListOf(),
+            key = "Er",
+            label = "Er",
+            units = arrayListOf(),
             isValid = {input -> input ?: 0.0 > 1.0 }
         ),
         CalculatorInput(
-            valueReference = "H",
-            valueLabel = "Substrate Thickness (H)",
-            valueUnits = arrayListOf(CalculatorUnit.mil),
+            key = "H",
+            label = "Substrate Thickness (H)",
+            units = arrayListOf(CalculatorUnit.mil),
             isValid = {input -> input ?: 0.0 > 0.0 }
         )
     )
 
     /**
-     * The doubleValue keys must match the input valueReference strings exactly. A null value makes
+     * The doubleValue keys must match the input key strings exactly. A null value makes
      * the service functions return null. Zo recomputes Eeff itself rather than reading the Eeff
      * output.
      */
     override var calculatorOutputs: ArrayList<CalculatorOutput> = arrayListOf(
         CalculatorOutput(
-            valueReference = "Eeff",
-            valueLabel = "Relative Dielectric Constant (E)",
-            valueUnits = arrayListOf(),
-            valueCalculation = {
+            key = "Eeff",
+            label = "Relative Dielectric Constant (E)",
+            units = arrayListOf(),
+            calculationResult = {
                 CalculationService().coplanarWaveguideEeff(
                     er = doubleValue("Er"),
                     w = doubleValue("W"),
@@ -78,10 +78,10 @@ class CoplanarWaveguideCalculator : Calculator() {
             }
         ),
         CalculatorOutput(
-            valueReference = "Zo",
-            valueLabel = "Characteristic Impedance (Zo)",
-            valueUnits = arrayListOf(CalculatorUnit.ohms),
-            valueCalculation = {
+            key = "Zo",
+            label = "Characteristic Impedance (Zo)",
+            units = arrayListOf(CalculatorUnit.ohms),
+            calculationResult = {
                 CalculationService().coplanarWaveguideZo(
                     er = doubleValue("Er"),
                     w = doubleValue("W"),

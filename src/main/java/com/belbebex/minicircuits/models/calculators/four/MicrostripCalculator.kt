@@ -33,14 +33,14 @@ class MicrostripCalculator : Calculator() {
 """
 
     /**
-     * Every shouldDisplay lambda below compares these option strings exactly, so renaming one
+     * Every isVisible lambda below compares these option strings exactly, so renaming one
      * without changing those comparisons keeps its inputs and outputs hidden.
      */
     override var calculatorSelectors = arrayListOf(
         CalculatorSelector(
             type = CalculatorSelector.Type.segmented,
-            title = "Input Selector",
-            caption = "Case",
+            key = "Input Selector",
+            label = "Case",
             options = arrayListOf(
                 "1: Width",
                 "2: Impedance"
@@ -49,91 +49,91 @@ class MicrostripCalculator : Calculator() {
     )
 
     /**
-     * Dielectric Constant and Height have no shouldDisplay, so they appear in both cases. Every
-     * validator rejects null, zero and negative entries.
+     * Dielectric Constant and Height have no isVisible, so they appear in both cases. Every
+     * isValid rejects null, zero and negative entries.
      */
     override var calculatorInputs = arrayListOf(
         CalculatorInput(
-            title = "Dielectric Constant",
+            key = "Dielectric Constant",
             label = "Dielectric Constant",
             units = arrayListOf(
                 CalculatorUnit.dielectricConstant
             ),
-            validator = { it != null && it > 0.0 }
+            isValid = { it != null && it > 0.0 }
         ),
         CalculatorInput(
-            title = "Width",
+            key = "Width",
             label = "Width",
             units = arrayListOf(
                 CalculatorUnit.inches
             ),
-            validator = { it != null && it > 0.0 },
-            shouldDisplay = {
+            isValid = { it != null && it > 0.0 },
+            isVisible = {
                 this.stringValue("Input Selector") == "1: Width"
             }
         ),
         CalculatorInput(
-            title = "Height",
+            key = "Height",
             label = "Height",
             units = arrayListOf(
                 CalculatorUnit.inches
             ),
-            validator = { it != null && it > 0.0 }
+            isValid = { it != null && it > 0.0 }
         ),
         CalculatorInput(
-            title = "Frequency",
+            key = "Frequency",
             label = "Frequency",
             units = arrayListOf(
                 CalculatorUnit.GHz
             ),
-            validator = { it != null && it > 0.0 },
-            shouldDisplay = {
+            isValid = { it != null && it > 0.0 },
+            isVisible = {
                 this.stringValue("Input Selector") == "1: Width"
             }
         ),
         CalculatorInput(
-            title = "Z Input",
+            key = "Z Input",
             label = "Characteristic Impedance (Z)",
             units = arrayListOf(
                 CalculatorUnit.ohms
             ),
-            validator = { it != null && it > 0.0 },
-            shouldDisplay = {
+            isValid = { it != null && it > 0.0 },
+            isVisible = {
                 this.stringValue("Input Selector") == "2: Impedance"
             }
         )
     )
 
     /**
-     * Each numberOutput reads its inputs by title, so these strings must equal the input titles; a
+     * Each calculationResult reads its inputs by key, so these strings must equal the input keys; a
      * null value makes the calculation return null. Wavelength also needs Width and Height because
      * it goes through the effective dielectric constant.
      */
     override var calculatorOutputs = arrayListOf(
         CalculatorOutput(
-            title = "Z Output",
+            key = "Z Output",
             label = "Characteristic Impedance (Z)",
             units = arrayListOf(
                 CalculatorUnit.ohms
             ),
-            numberOutput = {
+            calculationResult = {
                 CalculationService().z(
                     dielectricConstant = this.doubleValue("Dielectric Constant"),
                     width = this.doubleValue("Width"),
                     height = this.doubleValue("Height")
                 )
             },
-            shouldDisplay = {
+            isVisible = {
                 this.stringValue("Input Selector") == "1: Width"
             }
         ),
         CalculatorOutput(
-            title = "Wavelength",
+            key = "Wavelength",
             label = "Wavelength",
             units = arrayListOf(
                 CalculatorUnit.mm
             ),
-            numberOutput = {
+            calculationResult = {
                 CalculationService().wavelength(
                     dielectricConstant = this.doubleValue("Dielectric Constant"),
                     width = this.doubleValue("Width"),
@@ -141,24 +141,24 @@ class MicrostripCalculator : Calculator() {
                     frequency = this.doubleValue("Frequency")
                 )
             },
-            shouldDisplay = {
+            isVisible = {
                 this.stringValue("Input Selector") == "1: Width"
             }
         ),
         CalculatorOutput(
-            title = "W",
+            key = "W",
             label = "Width of Microstrip Line (W)",
             units = arrayListOf(
                 CalculatorUnit.inches
             ),
-            numberOutput = {
+            calculationResult = {
                 CalculationService().microstripW(
                     dielectricConstant = this.doubleValue("Dielectric Constant"),
                     height = this.doubleValue("Height"),
                     z = this.doubleValue("Z Input")
                 )
             },
-            shouldDisplay = {
+            isVisible = {
                 this.stringValue("Input Selector") == "2: Impedance"
             }
         )

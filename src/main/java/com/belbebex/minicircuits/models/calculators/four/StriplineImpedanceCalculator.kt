@@ -23,14 +23,14 @@ class StriplineImpedanceCalculator : Calculator() {
 <b>Wavelength</b> = Wavelength of Signal in mm
 """
     /**
-     * The isEnabled lambdas below compare against these option strings verbatim. Renaming an
+     * The isVisible lambdas below compare against these option strings verbatim. Renaming an
      * option without updating every comparison leaves its case's fields and results disabled.
      */
     override var calculatorSelectors = arrayListOf<CalculatorSelector>(
         CalculatorSelector(
             type = CalculatorSelector.Type.segmented,
             key = "Input Selector",
-            displayName = "Case",
+            label = "Case",
             options = arrayListOf("1: Width", "2: Impedance")
         )
     )
@@ -41,39 +41,39 @@ class StriplineImpedanceCalculator : Calculator() {
     override var calculatorInputs = arrayListOf<CalculatorInput>(
         CalculatorInput(
             key = "Dielectric Constant",
-            displayName = "Dielectric Constant",
+            label = "Dielectric Constant",
             units = arrayListOf(CalculatorUnit.dielectricConstant),
-            validation = { (it ?: 0.0) > 0.0 }
+            isValid = { (it ?: 0.0) > 0.0 }
         ),
         CalculatorInput(
             key = "Width",
-            displayName = "Width",
+            label = "Width",
             units = arrayListOf(CalculatorUnit.inches),
-            validation = { (it ?: 0.0) > 0.0 },
-            isEnabled = {
+            isValid = { (it ?: 0.0) > 0.0 },
+            isVisible = {
                 stringValue("Input Selector") == "1: Width"
             }
         ),
         CalculatorInput(
             key = "Height",
-            displayName = "Height",
+            label = "Height",
             units = arrayListOf(CalculatorUnit.inches),
-            validation = { (it ?: 0.0) > 0.0 }
+            isValid = { (it ?: 0.0) > 0.0 }
         ),
         CalculatorInput(
             key = "Z Input",
-            displayName = "Characteristic Impedance (Z)",
+            label = "Characteristic Impedance (Z)",
             units = arrayListOf(CalculatorUnit.ohms),
-            validation = { (it ?: 0.0) > 0.0 },
-            isEnabled = {
+            isValid = { (it ?: 0.0) > 0.0 },
+            isVisible = {
                 stringValue("Input Selector") == "2: Impedance"
             }
         ),
         CalculatorInput(
             key = "Frequency",
-            displayName = "Frequency",
+            label = "Frequency",
             units = arrayListOf(CalculatorUnit.GHz),
-            validation = { (it ?: 0.0) > 0.0 }
+            isValid = { (it ?: 0.0) > 0.0 }
         ),
     )
     /**
@@ -84,35 +84,35 @@ class StriplineImpedanceCalculator : Calculator() {
     override var calculatorOutputs = arrayListOf<CalculatorOutput>(
         CalculatorOutput(
             key = "Z Output",
-            displayName = "Characteristic Impedance (Z)",
+            label = "Characteristic Impedance (Z)",
             units = arrayListOf(CalculatorUnit.ohms),
-            value = {
+            calculationResult = {
                 CalculationService().striplineZ(
                     dielectricConstant = doubleValue("Dielectric Constant"),
                     width = doubleValue("Width"),
                     height = doubleValue("Height")
                 )
             },
-            isEnabled = { stringValue("Input Selector") == "1: Width" }
+            isVisible = { stringValue("Input Selector") == "1: Width" }
         ),
         CalculatorOutput(
             key = "Width Output",
-            displayName = "Width",
+            label = "Width",
             units = arrayListOf(CalculatorUnit.inches),
-            value = {
+            calculationResult = {
                 CalculationService().striplineWidth(
                     dielectricConstant = doubleValue("Dielectric Constant"),
                     z = doubleValue("Z Input"),
                     height = doubleValue("Height")
                 )
             },
-            isEnabled = { stringValue("Input Selector") == "2: Impedance" }
+            isVisible = { stringValue("Input Selector") == "2: Impedance" }
         ),
         CalculatorOutput(
             key = "Wavelength",
-            displayName = "Wavelength",
+            label = "Wavelength",
             units = arrayListOf(CalculatorUnit.mm),
-            value = {
+            calculationResult = {
                 CalculationService().striplineWavelength(
                     dielectricConstant = doubleValue("Dielectric Constant"),
                     frequency = doubleValue("Frequency")

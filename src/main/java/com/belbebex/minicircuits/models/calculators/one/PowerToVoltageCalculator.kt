@@ -30,14 +30,14 @@ class PowerToVoltageCalculator(): Calculator() {
 
     override var calculatorInputs = arrayListOf(
 
-        CalculatorInput("Power", prompt = "Power",
+        CalculatorInput("Power", label = "Power",
             arrayListOf(CalculatorUnit.W, CalculatorUnit.mW, CalculatorUnit.dBm, CalculatorUnit.vRms, CalculatorUnit.vPeak),
-            validate = {
+            isValid = {
                 unit("Power") == CalculatorUnit.dBm || (it ?: 0.0) > 0.0 }),
 
-        CalculatorInput("Impedance", prompt = "Impedance",
+        CalculatorInput("Impedance", label = "Impedance",
             arrayListOf(CalculatorUnit.ohms),
-            validate = { (it ?: 0.0) > 0.0 })
+            isValid = { (it ?: 0.0) > 0.0 })
 
     )
 
@@ -45,29 +45,29 @@ class PowerToVoltageCalculator(): Calculator() {
      * Each output is hidden when the input unit already states that quantity.
      */
     override var calculatorOutputs = arrayListOf(
-        CalculatorOutput("Output Power", prompt = "Output Power",
+        CalculatorOutput("Output Power", label = "Output Power",
             arrayListOf(CalculatorUnit.W),
-            calculation = {
+            calculationResult = {
                 CalculationService().outputPowerW(doubleValue("Power"), unit("Power"), doubleValue("Impedance")) },
-            shouldShow = { unit("Power") != CalculatorUnit.W && unit("Power") != CalculatorUnit.mW }),
+            isVisible = { unit("Power") != CalculatorUnit.W && unit("Power") != CalculatorUnit.mW }),
 
-        CalculatorOutput("Output Power", prompt = "Output Power",
+        CalculatorOutput("Output Power", label = "Output Power",
             arrayListOf(CalculatorUnit.dBm),
-            calculation = {
+            calculationResult = {
                 CalculationService().outputPowerDBm(doubleValue("Power"), unit("Power"), doubleValue("Impedance")) },
-            shouldShow = { unit("Power") != CalculatorUnit.dBm }),
+            isVisible = { unit("Power") != CalculatorUnit.dBm }),
 
-        CalculatorOutput("RMS Voltage", prompt = "RMS Voltage",
+        CalculatorOutput("RMS Voltage", label = "RMS Voltage",
             arrayListOf(CalculatorUnit.V),
-            calculation = {
+            calculationResult = {
                 CalculationService().rmsVoltage(doubleValue("Power"), unit("Power"), doubleValue("Impedance")) },
-            shouldShow = { unit("Power") != CalculatorUnit.vRms }),
+            isVisible = { unit("Power") != CalculatorUnit.vRms }),
 
-        CalculatorOutput("Peak Voltage", prompt = "Peak Voltage",
+        CalculatorOutput("Peak Voltage", label = "Peak Voltage",
             arrayListOf(CalculatorUnit.V),
-            calculation = {
+            calculationResult = {
                 CalculationService().peakVoltage(doubleValue("RMS Voltage")) },
-            shouldShow = { unit("Power") != CalculatorUnit.vPeak })
+            isVisible = { unit("Power") != CalculatorUnit.vPeak })
 
     )
 

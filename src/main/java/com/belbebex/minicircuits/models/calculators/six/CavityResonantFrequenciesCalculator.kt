@@ -38,13 +38,13 @@ class CavityResonantFrequenciesCalculator : Calculator() {
 	/**
 	 * Left empty: each input has at most one unit, so there is nothing to select.
 	 */
-	override var calculatorSelectors: ArrayList<CalculatorSelector?> = arrayListOf()
+	override var calculatorSelectors: ArrayList<CalculatorSelector> = arrayListOf()
 	
 	/**
 	 * Each id here must match a doubleValue key read by the output below, or that value reaches
 	 * the formula as missing.
 	 */
-	override var calculatorInputs: ArrayList<CalculatorInput?> = arrayListOf(
+	override var calculatorInputs: ArrayList<CalculatorInput> = arrayListOf(
 		CalculatorInput("a", "Cavity Size (a)", arrayListOf(CalculatorUnit.mm), {
 			it ?: 0.0 >= 1.0
 		}),
@@ -62,7 +62,7 @@ class CavityResonantFrequenciesCalculator : Calculator() {
 		})
 	)
 	
-	override var calculatorOutputs: ArrayList<CalculatorOutput?> = arrayListOf(
+	override var calculatorOutputs: ArrayList<CalculatorOutput> = arrayListOf(
 		CalculatorOutput("fc", "Resonant Frequency (F)", arrayListOf(CalculatorUnit.Hz), {
 			// cavityResonantFreq repeats the range checks and returns null, not a number, when any
 			// input is missing or out of range.
@@ -76,8 +76,8 @@ class CavityResonantFrequenciesCalculator : Calculator() {
 		})
 	)
 	
-	override var calculatorSelectorFragments: ArrayList<CalculatorSelectorFragment?> = arrayListOf()
-	override var calculatorInputFragments: ArrayList<CalculatorInputFragment?> = arrayListOf()
-	override var calculatorOutputFragments: ArrayList<CalculatorOutputFragment?> = arrayListOf()
+	override var calculatorSelectorFragments: ArrayList<CalculatorSelectorFragment> = arrayListOf()
+	override var calculatorInputFragments: ArrayList<CalculatorInputFragment> = arrayListOf()
+	override var calculatorOutputFragments: ArrayList<CalculatorOutputFragment> = arrayListOf()
 	
 }

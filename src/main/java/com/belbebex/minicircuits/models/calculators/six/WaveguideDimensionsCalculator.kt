@@ -28,8 +28,8 @@ class WaveguideDimensionsCalculator: Calculator() {
     override var calculatorSelectors = arrayListOf(
         CalculatorSelector(
             type = CalculatorSelector.Type.picker,
-            id = "Waveguide Name",
-            name = "Waveguide Name",
+            key = "Waveguide Name",
+            label = "Waveguide Name",
             options = arrayListOf(
                 "WR2300",
                 "WR2100",

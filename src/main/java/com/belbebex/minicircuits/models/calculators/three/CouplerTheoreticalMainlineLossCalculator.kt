@@ -28,9 +28,9 @@ class CouplerTheoreticalMainlineLossCalculator: Calculator() {
     override var calculatorInputs = arrayListOf(
         CalculatorInput(
             key = "Coupling",
-            title = "Coupling (CPL)",
+            label = "Coupling (CPL)",
             units = arrayListOf(CalculatorUnit.dB),
-            validator = { (it ?: 0.0) > 0.0 })
+            isValid = { (it ?: 0.0) > 0.0 })
     )
 
     /**
@@ -40,9 +40,9 @@ class CouplerTheoreticalMainlineLossCalculator: Calculator() {
     override var calculatorOutputs = arrayListOf(
         CalculatorOutput(
             key = "Mainline Loss",
-            title = "Mainline Loss (ML)",
+            label = "Mainline Loss (ML)",
             units = arrayListOf(CalculatorUnit.dB),
-            calculator = {
+            calculationResult = {
                 CalculationService().couplerTheoreticalMainlineLoss(
                     coupling = doubleValue("Coupling")
                 )

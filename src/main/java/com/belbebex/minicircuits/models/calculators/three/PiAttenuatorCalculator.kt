@@ -33,14 +33,14 @@ class PiAttenuatorCalculator: Calculator() {
     override var calculatorInputs = arrayListOf(
         CalculatorInput(
             key = "Attenuation",
-            title = "Attenuation",
+            label = "Attenuation",
             units = arrayListOf(CalculatorUnit.dB),
-            validator = { (it ?: 0.0) > 0.0 }),
+            isValid = { (it ?: 0.0) > 0.0 }),
         CalculatorInput(
             key = "Impedance",
-            title = "Impedance",
+            label = "Impedance",
             units = arrayListOf(CalculatorUnit.ohms),
-            validator = { (it ?: 0.0) > 0.0 })
+            isValid = { (it ?: 0.0) > 0.0 })
     )
 
     /**
@@ -50,9 +50,9 @@ class PiAttenuatorCalculator: Calculator() {
     override var calculatorOutputs = arrayListOf(
         CalculatorOutput(
             key = "R1",
-            title = "T-pad Attenuator Resistor 1 (R1)",
+            label = "T-pad Attenuator Resistor 1 (R1)",
             units = arrayListOf(CalculatorUnit.ohms),
-            calculator = {
+            calculationResult = {
                 CalculationService().piAttentuatorR1(
                     attenuation = doubleValue("Attenuation"),
                     impedance = doubleValue("Impedance")
@@ -61,9 +61,9 @@ class PiAttenuatorCalculator: Calculator() {
         ),
         CalculatorOutput(
             key = "R2",
-            title = "T-pad Attenuator Resistor 2 (R2)",
+            label = "T-pad Attenuator Resistor 2 (R2)",
             units = arrayListOf(CalculatorUnit.ohms),
-            calculator = {
+            calculationResult = {
                 CalculationService().piAttentuatorR2(
                     attenuation = doubleValue("Attenuation"),
                     impedance = doubleValue("Impedance")

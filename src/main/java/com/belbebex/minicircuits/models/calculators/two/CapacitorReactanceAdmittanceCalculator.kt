@@ -76,8 +76,8 @@ class CapacitorReactanceAdmittanceCalculator : Calculator() {
      * Inputs are looked up by name, so these strings must match the input names above.
      */
     override var calculatorOutputs: ArrayList<CalculatorOutput> = arrayListOf(
-        CalculatorOutput("Reactance", "Reactance", arrayListOf()) { (CalculationService().capacitorReactance(doubleValue("Capacitance"), unit("Capacitance"), doubleValue("Frequency"), unit("Frequency"))) },
-        CalculatorOutput("Admittance", "Admittance", arrayListOf()) { (CalculationService().capacitorAdmittance(doubleValue("Capacitance"), unit("Capacitance"), doubleValue("Frequency"), unit("Frequency"))) }
+        CalculatorOutput("Reactance", "Reactance", arrayListOf(), { (CalculationService().capacitorReactance(doubleValue("Capacitance"), unit("Capacitance"), doubleValue("Frequency"), unit("Frequency"))) }),
+        CalculatorOutput("Admittance", "Admittance", arrayListOf(), { (CalculationService().capacitorAdmittance(doubleValue("Capacitance"), unit("Capacitance"), doubleValue("Frequency"), unit("Frequency"))) })
     )
 
     override var calculatorSelectorFragments: ArrayList<CalculatorSelectorFragment> = arrayListOf()

@@ -27,18 +27,18 @@ class VoltageDividerCalculator: Calculator() {
      * A missing value counts as 0.0, so each check rejects both empty and non-positive entries.
      */
     override var calculatorInputs: ArrayList<CalculatorInput> = arrayListOf(
-        CalculatorInput(id = "Vs", label = "Source Voltage (Vs)",
+        CalculatorInput(key = "Vs", label = "Source Voltage (Vs)",
             units = arrayListOf(CalculatorUnit.V),
             { (it ?: 0.0) > 0 }),
-        CalculatorInput(id = "R1", label = "1st Resistor Resistance (R1)",
+        CalculatorInput(key = "R1", label = "1st Resistor Resistance (R1)",
             units = arrayListOf(CalculatorUnit.ohms),
             { (it ?: 0.0) > 0 }),
-        CalculatorInput(id = "R2", label = "2nd Resistor Resistance (R2)",
+        CalculatorInput(key = "R2", label = "2nd Resistor Resistance (R2)",
             units = arrayListOf(CalculatorUnit.ohms),
             { (it ?: 0.0) > 0 }))
 
     override var calculatorOutputs: ArrayList<CalculatorOutput> = arrayListOf(
-        CalculatorOutput(id = "Vout", label = "Output Voltage (Vout)",
+        CalculatorOutput(key = "Vout", label = "Output Voltage (Vout)",
             units = arrayListOf(CalculatorUnit.V),
             {
                 // The result is null whenever any of the three values is missing or not positive.
