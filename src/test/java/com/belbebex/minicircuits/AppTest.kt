@@ -7,6 +7,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import android.widget.ListView
+import android.widget.TextView
 import com.belbebex.minicircuits.managers.RecentsManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -29,7 +30,7 @@ class AppTest : AppScreen() {
     private val list get() = view<ListView>(R.id.calculatorsListView)
 
     private fun listedNames() = (0 until list.adapter.count).map {
-        list.adapter.getView(it, null, list).findViewById<android.widget.TextView>(R.id.calculator_name).text.toString()
+        list.adapter.getView(it, null, list).findViewById<TextView>(R.id.calculator_name).text.toString()
     }
 
     private fun selectTab(id: Int) {
@@ -117,7 +118,7 @@ class AppTest : AppScreen() {
         type("1st Resistor Resistance (R1)", "1000")
         type("2nd Resistor Resistance (R2)", "3000")
         val output = row("Output Voltage (Vout)")
-        assertEquals("Tap to Copy", output.findViewById<android.widget.TextView>(R.id.tapToCopyTextView).text)
+        assertEquals("Tap to Copy", output.findViewById<TextView>(R.id.tapToCopyTextView).text)
         output.findViewById<View>(R.id.resultBackgroundLayout).performClick()
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("9.0", clipboard.primaryClip!!.getItemAt(0).text)
