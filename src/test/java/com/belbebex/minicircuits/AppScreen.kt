@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import com.belbebex.minicircuits.models.menu_items.CalculatorMenuItem
@@ -71,6 +72,10 @@ open class AppScreen {
 
     fun units(label: String, index: Int = 0): String =
         row(label, index).findViewById<TextView>(R.id.unitsTextView).text.toString()
+
+    /** The drawable id of the check or x mark beside the input with this label. */
+    fun mark(label: String): Int =
+        shadowOf(row(label).findViewById<ImageView>(R.id.checkmarkImageView).drawable).createdFromResId
 
     /** Taps the segment showing this text in the row's segmented button. */
     fun pick(label: String, segment: String) {

@@ -1,13 +1,11 @@
 package com.belbebex.minicircuits
 
-import android.widget.ImageView
 import android.widget.Spinner
 import com.belbebex.minicircuits.models.calculator.CalculatorUnit
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Each calculator opened from its group as the app opens it, computing from typed inputs; then the
@@ -48,6 +46,10 @@ class CalculatorsTest : AppScreen() {
         assertEquals("30.0", result("Output Power"))
         assertEquals("7.071", result("RMS Voltage"))
         assertEquals("10.001", result("Peak Voltage"))
+        pick("Power", "dBm")
+        type("Power", "0")
+        assertEquals(listOf("0.001", "0.224", "0.317"),
+            listOf(result("Output Power"), result("RMS Voltage"), result("Peak Voltage")))
     }
 
     @Test
@@ -55,6 +57,12 @@ class CalculatorsTest : AppScreen() {
         compute("Conversion", "RF Power Ratio", "Input Power" to "2", "Reference Power" to "1")
         pick("Reference Power", "mW")
         assertEquals("33.01", result("Power Ratio"))
+        pick("Input Power", "dBm")
+        pick("Reference Power", "dBm")
+        type("Input Power", "-10")
+        type("Reference Power", "0")
+        assertEquals("-10.0", result("Power Ratio"))
+        assertEquals(R.drawable.ic_check, mark("Reference Power"))
     }
 
     @Test
@@ -75,6 +83,9 @@ class CalculatorsTest : AppScreen() {
         compute("Conversion", "Temperature", "Temperature" to "212")
         pick("Converted Value", "°C")
         assertEquals("100.0", result("Converted Value"))
+        type("Temperature", "-40")
+        assertEquals(R.drawable.ic_check, mark("Temperature"))
+        assertEquals("-40.0", result("Converted Value"))
     }
 
     @Test
@@ -226,6 +237,9 @@ class CalculatorsTest : AppScreen() {
         assertEquals("2.293", result("Cascaded Noise Factor"))
         assertEquals("3.605", result("Cascaded Noise Figure"))
         assertEquals("30.0", result("Cascaded Gain"))
+        type("Stage 2 Gain", "-3")
+        assertEquals(R.drawable.ic_check, mark("Stage 2 Gain"))
+        assertEquals("7.0", result("Cascaded Gain"))
     }
 
     @Test
@@ -313,9 +327,8 @@ class CalculatorsTest : AppScreen() {
     @Test
     fun markBesideInputTellsValidFromInvalid() {
         compute("Circuit Analysis", "Voltage Divider", "Source Voltage (Vs)" to "12")
-        val mark = row("Source Voltage (Vs)").findViewById<ImageView>(R.id.checkmarkImageView)
-        assertEquals(R.drawable.ic_check, shadowOf(mark.drawable).createdFromResId)
+        assertEquals(R.drawable.ic_check, mark("Source Voltage (Vs)"))
         type("Source Voltage (Vs)", "0")
-        assertEquals(R.drawable.ic_x, shadowOf(mark.drawable).createdFromResId)
+        assertEquals(R.drawable.ic_x, mark("Source Voltage (Vs)"))
     }
 }

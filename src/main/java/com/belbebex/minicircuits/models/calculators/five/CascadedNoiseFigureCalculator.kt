@@ -27,8 +27,9 @@ class CascadedNoiseFigureCalculator: Calculator() {
     override var calculatorSelectorFragments: ArrayList<CalculatorSelectorFragment> = ArrayList()
 
     /**
-     * Each check turns null into 0.0 before testing > 0, so an empty field fails just as zero or a
-     * negative value does. A lossy stage (negative dB gain) or a 0 dB stage cannot be entered.
+     * A noise figure check turns null into 0.0 before testing > 0, so an empty field fails just as
+     * zero or a negative value does. A gain may be any number, so a lossy stage (negative dB gain)
+     * or a 0 dB stage can be entered.
      * Stage 1 Noise Figure alone uses the constructor defaults for the last two arguments, while
      * the other stages pass { true } and false.
      */
@@ -47,7 +48,7 @@ class CascadedNoiseFigureCalculator: Calculator() {
             arrayListOf(
                 CalculatorUnit.dB
             ),
-            {value -> (value?: 0.0) > 0},
+            {value -> value != null},
             { true },
             false
         ),
@@ -67,7 +68,7 @@ class CascadedNoiseFigureCalculator: Calculator() {
             arrayListOf(
                 CalculatorUnit.dB
             ),
-            {value -> (value?: 0.0) > 0},
+            {value -> value != null},
             { true },
             false
         ),
@@ -87,7 +88,7 @@ class CascadedNoiseFigureCalculator: Calculator() {
             arrayListOf(
                 CalculatorUnit.dB
             ),
-            {value -> (value?: 0.0) > 0},
+            {value -> value != null},
             { true },
             false
         ),
@@ -107,7 +108,7 @@ class CascadedNoiseFigureCalculator: Calculator() {
             arrayListOf(
                 CalculatorUnit.dB
             ),
-            {value -> (value?: 0.0) > 0},
+            {value -> value != null},
             { true },
             false
         ),
@@ -127,7 +128,7 @@ class CascadedNoiseFigureCalculator: Calculator() {
             arrayListOf(
                 CalculatorUnit.dB
             ),
-            {value -> (value?: 0.0) > 0},
+            {value -> value != null},
             { true },
             false
         ),

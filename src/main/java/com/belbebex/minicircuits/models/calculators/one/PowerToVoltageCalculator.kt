@@ -80,14 +80,14 @@ class PowerToVoltageCalculator(): Calculator() {
 }
 
 /**
- * Null unless every argument is present and power and impedance are positive; unlisted units also
- * give null.
+ * Null unless every argument is present, impedance is positive and power is positive or in dBm;
+ * unlisted units also give null.
  */
 fun CalculationService.outputPowerW(power: Double?, powerUnit: CalculatorUnit?, impedance: Double?): Double? {
     if (power == null || powerUnit == null || impedance == null) {
         return null
     }
-    if (power <= 0 || impedance <= 0) {
+    if ((power <= 0 && powerUnit != CalculatorUnit.dBm) || impedance <= 0) {
         return null
     }
     return when(powerUnit) {
@@ -112,7 +112,7 @@ fun CalculationService.rmsVoltage(power: Double?, powerUnit: CalculatorUnit?, im
     if (power == null || powerUnit == null || impedance == null) {
         return null
     }
-    if (power <= 0 || impedance <= 0) {
+    if ((power <= 0 && powerUnit != CalculatorUnit.dBm) || impedance <= 0) {
         return null
     }
     // Same unit-to-watts conversion as outputPowerW; the two must change together.

@@ -38,7 +38,7 @@ class RFPowerRatioCalculator: Calculator() {
             "Reference Power",
             arrayListOf(CalculatorUnit.W, CalculatorUnit.mW, CalculatorUnit.dBm),
             {
-                (it ?: 0.0) > 0.0
+                unit("P ref") == CalculatorUnit.dBm || (it ?: 0.0) > 0.0
             }
         )
     )
@@ -82,9 +82,9 @@ fun CalculationService.rfPowerRatio(
         return null
     }
 
-    // A zero or negative value gives null in every unit, which keeps the log10 below away from
-    // zero and negative ratios.
-    if (pRef <= 0 || pIn <= 0) {
+    // A zero or negative value gives null in W and mW, which keeps the log10 below away from zero
+    // and negative ratios; in dBm it is a valid power.
+    if ((pRef <= 0 && pRefUnit != CalculatorUnit.dBm) || (pIn <= 0 && pInUnit != CalculatorUnit.dBm)) {
         return null
     }
 

@@ -25,7 +25,7 @@ class TemperatureCalculator: Calculator() {
             "Temperature",
             arrayListOf(CalculatorUnit.Fahrenheit, CalculatorUnit.Celsius, CalculatorUnit.Kelvin),
             {
-                (it ?: 0.0) > 0.0
+                (CalculationService().temperature(it, unit("Temperature"), CalculatorUnit.Kelvin) ?: 0.0) > 0.0
             }
         )
     )
