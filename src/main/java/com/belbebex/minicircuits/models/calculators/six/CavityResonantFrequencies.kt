@@ -18,7 +18,7 @@ fun CalculationService.cavityResonantFreq(
 ): Double? = when {
 	a == null || b == null || h == null || μr == null || er == null -> null
 	
-	a < 1 -> null
+	a <= 0 -> null
 	
 	b <= 0 -> null
 	h <= 0 -> null

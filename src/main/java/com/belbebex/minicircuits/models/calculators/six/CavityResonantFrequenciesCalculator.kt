@@ -46,7 +46,7 @@ class CavityResonantFrequenciesCalculator : Calculator() {
 	 */
 	override var calculatorInputs: ArrayList<CalculatorInput> = arrayListOf(
 		CalculatorInput("a", "Cavity Size (a)", arrayListOf(CalculatorUnit.mm), {
-			it ?: 0.0 >= 1.0
+			it ?: 0.0 > 0.0
 		}),
 		CalculatorInput("b", "Cavity Size (b)", arrayListOf(CalculatorUnit.mm), {
 			it ?: 0.0 > 0.0
