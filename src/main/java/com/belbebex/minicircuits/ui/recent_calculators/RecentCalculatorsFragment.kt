@@ -14,7 +14,6 @@ import androidx.navigation.fragment.findNavController
 import com.belbebex.minicircuits.R
 import com.belbebex.minicircuits.managers.RecentsManager
 import com.belbebex.minicircuits.models.calculator.CalculatorFactory
-import com.belbebex.minicircuits.models.menu_items.CalculatorMenuItem
 import com.belbebex.minicircuits.ui.calculators.CalculatorsFragmentDirections
 import com.belbebex.minicircuits.ui.calculators.CalculatorsListAdapter
 
@@ -68,7 +67,7 @@ class RecentCalculatorsFragment : Fragment() {
 
         // add on click listener
         listView.setOnItemClickListener(AdapterView.OnItemClickListener { adapterView, view, i, l ->
-            val item = recentCalculatorMenuItems[i] as CalculatorMenuItem
+            val item = recentCalculatorMenuItems[i]
             val directions = CalculatorsFragmentDirections.viewCalculator(item, CalculatorFactory.calculatorFromCalculatorMenuItem(item))
             findNavController().navigate(directions)
         })

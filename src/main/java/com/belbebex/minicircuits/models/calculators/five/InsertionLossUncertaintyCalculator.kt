@@ -30,27 +30,27 @@ class InsertionLossUncertaintyCalculator : Calculator() {
             "Source Return Loss",
             "Source Return Loss",
             arrayListOf(CalculatorUnit.dB),
-            { (it ?: 0.toDouble()) > 0 }),
+            { (it ?: 0.0) > 0 }),
         CalculatorInput(
             "DUT Input Return Loss",
             "DUT Input Return Loss",
             arrayListOf(CalculatorUnit.dB),
-            { (it ?: 0.toDouble()) > 0 }),
+            { (it ?: 0.0) > 0 }),
         CalculatorInput(
             "DUT Output Return Loss",
             "DUT Output Return Loss",
             arrayListOf(CalculatorUnit.dB),
-            { (it ?: 0.toDouble()) > 0 }),
+            { (it ?: 0.0) > 0 }),
         CalculatorInput(
             "Load Return Loss",
             "Load Return Loss",
             arrayListOf(CalculatorUnit.dB),
-            { (it ?: 0.toDouble()) > 0 }),
+            { (it ?: 0.0) > 0 }),
         CalculatorInput(
             "Insertion Loss",
             "Insertion Loss",
             arrayListOf(CalculatorUnit.dB),
-            { (it ?: 0.toDouble()) > 0 })
+            { (it ?: 0.0) > 0 })
     )
 
     override lateinit var calculatorOutputs: ArrayList<CalculatorOutput>
