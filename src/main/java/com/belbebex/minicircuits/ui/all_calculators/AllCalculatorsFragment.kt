@@ -33,7 +33,6 @@ class AllCalculatorsFragment : Fragment() {
         val root = inflater.inflate(R.layout.fragment_all_calculators, container, false)
 
         val calculatorsListView = root.findViewById(R.id.calculatorsListView) as ListView
-        val context = context
         val mainMenuItems: ArrayList<MainMenuItem> = allCalculatorsViewModel.mainMenuItems
         // Context is non-null here because onCreateView only runs while the fragment is attached.
         calculatorsListView.adapter = AllCalculatorsListAdapter(context!!, mainMenuItems)

@@ -15,7 +15,7 @@ fun CalculationService.vswr(returnLoss: Double?): Double? {
         null
     } else {
         val re10Raised = 10.0.pow(returnLoss / 20)
-        (re10Raised + 1) / (10.0.pow(returnLoss / 20) - 1)
+        (re10Raised + 1) / (re10Raised - 1)
     }
 }
 
