@@ -52,11 +52,11 @@ fun CalculationService.z(dielectricConstant: Double?, width: Double?, height: Do
  *
  * */
 fun CalculationService.wavelength(dielectricConstant: Double?, width: Double?, height: Double?, frequency: Double?): Double? {
-    val zero2EEff = CalculationService().eEff(dielectricConstant, width, height)
-    return if (dielectricConstant != null && width != null && height != null && frequency != null && zero2EEff != null) {
+    val eff = CalculationService().eEff(dielectricConstant, width, height)
+    return if (dielectricConstant != null && width != null && height != null && frequency != null && eff != null) {
         // 300 over frequency in GHz is the free-space wavelength in mm. For example, eEff 3.17 at
         // 1 GHz gives about 168.5 mm.
-        300 / (sqrt(zero2EEff) * frequency)
+        300 / (sqrt(eff) * frequency)
     } else null
 }
 
